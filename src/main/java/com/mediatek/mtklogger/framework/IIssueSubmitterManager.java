@@ -34,6 +34,10 @@ public interface IIssueSubmitterManager extends IInterface {
         static final int TRANSACTION_registerCallback = 2;
         static final int TRANSACTION_unregisterCallback = 3;
 
+        public Stub() {
+            attachInterface(this, DESCRIPTOR);
+        }
+
         public static IIssueSubmitterManager asInterface(IBinder obj) {
             if (obj == null) {
                 return null;
@@ -45,6 +49,11 @@ public interface IIssueSubmitterManager extends IInterface {
                 return (IIssueSubmitterManager) iin;
             }
             return new Proxy(obj);
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
         }
 
         @Override

@@ -1,18 +1,47 @@
 /*
- * A started and bindable Android service whose lifecycle callbacks only log and defer to Service;
- * onStartCommand returns the superclass default.
+ * A started and bindable Android service. onBind hands out an IIssueSubmitterManager that shows or
+ * removes a floating button window and keeps the registered IISCallBack objects in a
+ * RemoteCallbackList; onStartCommand returns the superclass default.
  */
 package com.mediatek.mtklogger.issuesubmitter.framework;
 
 import android.app.Service;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.os.IBinder;
+import android.os.RemoteCallbackList;
+import android.view.WindowManager;
+import android.widget.Button;
 
+import com.mediatek.mtklogger.R;
+import com.mediatek.mtklogger.framework.IISCallBack;
+import com.mediatek.mtklogger.framework.IIssueSubmitterManager;
 import com.mediatek.mtklogger.utils.ISUtils;
 
 public class IssueSubmitterService extends Service {
 
     private static final String TAG = "IssueSubmitter/FakeIssueSubmitterService";
+
+    private final RemoteCallbackList<IISCallBack> mCallbacks = new RemoteCallbackList<IISCallBack>();
+    private Button mFloatBtn = null;
+
+    private final IIssueSubmitterManager.Stub mBinder = new IIssueSubmitterManager.Stub() {
+        @Override
+        public boolean changeFloatBtnStatus(boolean isShow) {
+            ISUtils.logi(TAG, "-->changeFloatBtnStatus(), isShow = " + isShow);
+            return setFloatBtnShown(isShow);
+        }
+
+        @Override
+        public boolean registerCallback(IISCallBack cb) {
+            return cb != null && mCallbacks.register(cb);
+        }
+
+        @Override
+        public boolean unregisterCallback(IISCallBack cb) {
+            return cb != null && mCallbacks.unregister(cb);
+        }
+    };
 
     @Override
     public void onCreate() {
@@ -35,8 +64,23 @@ public class IssueSubmitterService extends Service {
 
     @Override
     public IBinder onBind(Intent intent) {
-        // No binder is handed to clients, so a bindService caller receives no
-        // IIssueSubmitterManager from this service.
-        return null;
+        // Clients in this process get mBinder itself, others a Proxy to it.
+        return mBinder;
+    }
+
+    private boolean setFloatBtnShown(boolean isShow) {
+        WindowManager windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
+        if (isShow && mFloatBtn == null) {
+            mFloatBtn = new Button(this);
+            mFloatBtn.setText(R.string.float_btn);
+            windowManager.addView(mFloatBtn, new WindowManager.LayoutParams(
+                    WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT,
+                    WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
+                    WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT));
+        } else if (!isShow && mFloatBtn != null) {
+            windowManager.removeView(mFloatBtn);
+            mFloatBtn = null;
+        }
+        return isShow == (mFloatBtn != null);
     }
 }
