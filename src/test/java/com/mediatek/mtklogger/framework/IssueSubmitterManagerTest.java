@@ -32,17 +32,25 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 public class IssueSubmitterManagerTest {
 
     private final Application mApp = RuntimeEnvironment.getApplication();
-    private final IBinder mServiceBinder =
-            Robolectric.buildService(IssueSubmitterService.class).create().get().onBind(null);
+    private final IBinder mServiceBinder = createService();
+
+    /** Does the host's part: creates the service as startService would and gives its binder. */
+    public static IBinder createService() {
+        return Robolectric.buildService(IssueSubmitterService.class).create().get().onBind(null);
+    }
 
     /** Does the host's part: bindService hands over the given binder. */
+    public static void handToBindService(Application app, IBinder binder) {
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, IssueSubmitterService.class), binder);
+    }
+
     private IssueSubmitterManager bindTo(IBinder binder) {
-        shadowOf(mApp).setComponentNameAndServiceForBindService(
-                new ComponentName(mApp, IssueSubmitterService.class), binder);
+        handToBindService(mApp, binder);
         return new IssueSubmitterManager(mApp);
     }
 
-    static int floatBtnWindows(Context context) {
+    public static int floatBtnWindows(Context context) {
         ShadowWindowManagerImpl windowManager =
                 Shadow.extract(context.getSystemService(Context.WINDOW_SERVICE));
         int count = 0;
@@ -68,13 +76,13 @@ public class IssueSubmitterManagerTest {
     @Test
     public void changeFloatBtnStatusShowsAndRemovesTheButton() {
         IssueSubmitterManager manager = bindTo(mServiceBinder);
-        assertFalse(manager.changeFloatBtnStatus(true));
+        assertFalse(manager.changeFloatBtnStatus(false));
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(manager.changeFloatBtnStatus(false));
+        assertEquals(0, floatBtnWindows(mApp));
         assertTrue(manager.changeFloatBtnStatus(true));
         assertTrue(manager.changeFloatBtnStatus(true));
         assertEquals(1, floatBtnWindows(mApp));
-        assertTrue(manager.changeFloatBtnStatus(false));
-        assertEquals(0, floatBtnWindows(mApp));
     }
 
     private static void checkCallbacks(IssueSubmitterManager manager) {
@@ -111,7 +119,7 @@ public class IssueSubmitterManagerTest {
         IssueSubmitterManager manager = bindTo(remote);
         shadowOf(Looper.getMainLooper()).idle();
         checkCallbacks(manager);
-        assertTrue(manager.changeFloatBtnStatus(true));
-        assertEquals(1, floatBtnWindows(mApp));
+        assertTrue(manager.changeFloatBtnStatus(false));
+        assertEquals(0, floatBtnWindows(mApp));
     }
 }

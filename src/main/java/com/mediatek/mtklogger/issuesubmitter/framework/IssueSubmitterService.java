@@ -1,6 +1,7 @@
 /*
- * A started and bindable Android service. onBind hands out an IIssueSubmitterManager that shows or
- * removes a floating button window and keeps the registered IISCallBack objects in a
+ * A started and bindable Android service. From onCreate until onDestroy it shows a floating button
+ * window while the issue submitter switch is stored on. onBind hands out an IIssueSubmitterManager
+ * that shows or removes that window and keeps the registered IISCallBack objects in a
  * RemoteCallbackList; onStartCommand returns the superclass default.
  */
 package com.mediatek.mtklogger.issuesubmitter.framework;
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.graphics.PixelFormat;
 import android.os.IBinder;
 import android.os.RemoteCallbackList;
+import android.preference.PreferenceManager;
 import android.view.WindowManager;
 import android.widget.Button;
 
@@ -21,6 +23,9 @@ import com.mediatek.mtklogger.utils.ISUtils;
 public class IssueSubmitterService extends Service {
 
     private static final String TAG = "IssueSubmitter/FakeIssueSubmitterService";
+
+    /** The key under which the issue submitter switch stores whether the float button shows. */
+    public static final String KEY_FLOAT_BTN = "is_float_btn";
 
     private final RemoteCallbackList<IISCallBack> mCallbacks = new RemoteCallbackList<IISCallBack>();
     private Button mFloatBtn = null;
@@ -47,6 +52,9 @@ public class IssueSubmitterService extends Service {
     public void onCreate() {
         ISUtils.logi(TAG, "-->onCreate() Enter Fake Issue Submitter server");
         super.onCreate();
+        // On when nothing is stored, as ISSwitchPreference reads it.
+        setFloatBtnShown(PreferenceManager.getDefaultSharedPreferences(this)
+                .getBoolean(KEY_FLOAT_BTN, true));
     }
 
     @Override
@@ -58,6 +66,7 @@ public class IssueSubmitterService extends Service {
     @Override
     public void onDestroy() {
         ISUtils.logv(TAG, "-->onDestroy()");
+        setFloatBtnShown(false);
         super.onDestroy();
 
     }
