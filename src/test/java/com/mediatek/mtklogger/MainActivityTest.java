@@ -55,4 +55,14 @@ public class MainActivityTest {
         assertFalse(start().isChecked());
         assertEquals(0, floatBtnWindows(mApp));
     }
+
+    @Test
+    public void clickRejectedBeforeTheServiceIsBoundKeepsTheSwitchAndStoredState() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((Switch) activity.getListView().findViewById(R.id.is_open_bt)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The row is bound again in a new view.
+        assertTrue(((Switch) activity.getListView().findViewById(R.id.is_open_bt)).isChecked());
+        assertTrue(mPrefs.getBoolean(IssueSubmitterService.KEY_FLOAT_BTN, false));
+    }
 }

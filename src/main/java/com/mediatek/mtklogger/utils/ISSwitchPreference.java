@@ -1,7 +1,7 @@
 /*
  * Shows a preference row with a custom switch whose state lives in isChecked, loaded from default
  * shared preferences, pushed to the switch and stored on each bind, and updated when the user
- * toggles it.
+ * toggles it and the change listener accepts the new state.
  */
 package com.mediatek.mtklogger.utils;
 
@@ -81,9 +81,8 @@ public class ISSwitchPreference extends Preference {
 
     
     private void callOnStateChangeListener(boolean newValue) {
-        // The field is updated before listeners are called, so isChecked() already returns the new
-        // value.
-        setChecked(newValue);
-        callChangeListener(newValue);
+        // Listeners are asked first; the new state is set and stored only when they accept it, and
+        // a rejected change binds the old state to the switch again.
+        setChecked(callChangeListener(newValue) ? newValue : isChecked);
     }
 }
