@@ -48,7 +48,7 @@ public class ISSwitchPreference extends Preference {
     protected void onBindView(View view) {
         super.onBindView(view);
         // The layout must hold a Switch with this id, or the next line fails.
-        mSwitch = (Switch) view.findViewById(R.id.is_open_bt);
+        mSwitch = view.findViewById(R.id.is_open_bt);
         mSwitch.setChecked(isChecked);
         // Storing happens here, not in setChecked, so a new state is saved when the row is bound
         // again.
