@@ -123,8 +123,7 @@ public interface IIssueSubmitterManager extends IInterface {
                     data.writeInt(isShow ? 1 : 0);
                     mRemote.transact(TRANSACTION_changeFloatBtnStatus, data, reply, 0);
                     reply.readException();
-                    int result = reply.readInt();
-                    isShowStatus = result != 0;
+                    isShowStatus = reply.readInt() != 0;
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -144,8 +143,7 @@ public interface IIssueSubmitterManager extends IInterface {
                     data.writeStrongBinder((cb != null) ? cb.asBinder() : null);
                     mRemote.transact(TRANSACTION_registerCallback, data, reply, 0);
                     reply.readException();
-                    int result = reply.readInt();
-                    isRegisterSuccess = result != 0;
+                    isRegisterSuccess = reply.readInt() != 0;
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -163,8 +161,7 @@ public interface IIssueSubmitterManager extends IInterface {
                     data.writeStrongBinder((cb != null) ? cb.asBinder() : null);
                     mRemote.transact(TRANSACTION_unregisterCallback, data, reply, 0);
                     reply.readException();
-                    int result = reply.readInt();
-                    isUnRegisterSuccess = result != 0;
+                    isUnRegisterSuccess = reply.readInt() != 0;
                 } finally {
                     reply.recycle();
                     data.recycle();
