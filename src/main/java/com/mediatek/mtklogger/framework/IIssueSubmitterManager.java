@@ -115,7 +115,7 @@ public interface IIssueSubmitterManager extends IInterface {
             public boolean changeFloatBtnStatus(boolean isShow) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
-                boolean isShowStatus = false;
+                boolean isChangeSuccess = false;
                 // The parcels are recycled in finally, so they go back to the pool even when
                 // transact or readException throws a RemoteException.
                 try {
@@ -123,12 +123,12 @@ public interface IIssueSubmitterManager extends IInterface {
                     data.writeInt(isShow ? 1 : 0);
                     mRemote.transact(TRANSACTION_changeFloatBtnStatus, data, reply, 0);
                     reply.readException();
-                    isShowStatus = reply.readInt() != 0;
+                    isChangeSuccess = reply.readInt() != 0;
                 } finally {
                     reply.recycle();
                     data.recycle();
                 }
-                return isShowStatus;
+                return isChangeSuccess;
             }
 
             @Override
