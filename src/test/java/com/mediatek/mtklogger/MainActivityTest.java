@@ -59,7 +59,7 @@ public class MainActivityTest {
     @Test
     public void clickRejectedBeforeTheServiceIsBoundKeepsTheSwitchAndStoredState() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((Switch) activity.getListView().findViewById(R.id.is_open_bt)).performClick();
+        activity.getListView().findViewById(R.id.is_open_bt).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         // The row is bound again in a new view.
         assertTrue(((Switch) activity.getListView().findViewById(R.id.is_open_bt)).isChecked());
